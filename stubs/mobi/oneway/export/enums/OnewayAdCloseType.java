@@ -1,0 +1,6 @@
+// Stand-in of the Oneway ad SDK.
+package mobi.oneway.export.enums;
+
+public enum OnewayAdCloseType {
+	COMPLETED, ERROR
+}

@@ -35,7 +35,7 @@ public class OWRewardedAd {
 		view.setOnClickListener(v -> listener.onAdClick(placementId));
 		((ViewGroup) activity.getWindow().getDecorView()).addView(view);
 		handler.post(() -> listener.onAdShow(placementId));
-		handler.postDelayed(() -> end(OnewayAdCloseType.COMPLETED), 15000);
+		handler.postDelayed(() -> end(activity.isFinishing() ? OnewayAdCloseType.SKIPPED : OnewayAdCloseType.COMPLETED), 15000);
 	}
 
 	private void end(OnewayAdCloseType closeType) {

@@ -165,7 +165,7 @@ public class OnewayAdapter implements AdAdapter {
 				if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
 					reportError(-90200, Messages.get(""));
 					destroy();
-				} else {
+				} else if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
 					callback.onVideoComplete();
 					callback.onReward(null);
 				}

@@ -100,10 +100,13 @@ public class AdAdaptersTest {
 	@Test
 	public void onewayRewardVideoReportsAnErrorOnceAndIsDestroyedOnce() {
 		oneway.loadRewardVideo(activity, new AdSlot(""), false, null, null, listener);
-		activity.finish();
 		oneway.loadRewardVideo(activity, new AdSlot("video"), false, null, null, listener);
 		idle(0);
-		assertEvents("onError[-90001, no placement id]", "onVideoCached", "onAdLoaded", "onError[-90200, ]", "onAdClose");
+		activity.finish();
+		oneway.loadRewardVideo(activity, new AdSlot("video"), false, null, null, listener);
+		idle(20);
+		assertEvents("onError[-90001, no placement id]", "onVideoCached", "onAdLoaded", "onAdShow", "onVideoCached", "onAdLoaded",
+				"onError[-90200, ]", "onAdClose", "onAdClose");
 	}
 
 	@Test

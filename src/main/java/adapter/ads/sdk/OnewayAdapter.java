@@ -96,8 +96,8 @@ public class OnewayAdapter implements AdAdapter {
 		final OWSplashAd[] ad = {null};
 		ad[0] = new OWSplashAd(activity, config.getSlotId(), new OWSplashAdListener() {
 			@Override
-			public void onAdError(OnewaySdkError onewaySdkError, String result) {
-				callback.onError(-90000 - onewaySdkError.ordinal(), result);
+			public void onAdError(OnewaySdkError onewaySdkError, String message) {
+				callback.onError(-90000 - onewaySdkError.ordinal(), message);
 			}
 
 			@Override
@@ -148,8 +148,8 @@ public class OnewayAdapter implements AdAdapter {
 			}
 
 			@Override
-			public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-				reportError(-90000 - onewaySdkError.ordinal(), s);
+			public void onSdkError(OnewaySdkError onewaySdkError, String message) {
+				reportError(-90000 - onewaySdkError.ordinal(), message);
 				destroy();
 			}
 

@@ -32,19 +32,19 @@ public class SigmobAdapter implements AdAdapter {
 	public PlatformConfig config;
 
 	@Override
-	public boolean initSdk(Context contextStyle, PlatformConfig config, boolean randomTargeting, boolean earnReward) {
+	public boolean initSdk(Context context, PlatformConfig config, boolean randomTargeting, boolean earnReward) {
 		// The SDK is started with an Activity; wrap the application context in one.
-		Activity context = new Activity() {
+		Activity activity = new Activity() {
 			@Override
 			public Context getApplicationContext() {
-				return contextStyle.getApplicationContext();
+				return context.getApplicationContext();
 			}
 		};
-		ActivityPatcher.attach(context, Messages.get(""), contextStyle.getApplicationContext(), true);
+		ActivityPatcher.attach(activity, Messages.get(""), context.getApplicationContext(), true);
 		handler = new Handler();
 		this.config = config;
 		appId = config.getAppId();
-		startSdk(context, false);
+		startSdk(activity, false);
 		return true;
 	}
 
